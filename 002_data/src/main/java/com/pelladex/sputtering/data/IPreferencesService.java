@@ -1,0 +1,11 @@
+package com.pelladex.sputtering.data;
+
+import com.pelladex.sputtering.data.pub.SputteringMgrPreferences;
+
+/**
+ * Supplies the settings the services read on each use.
+ */
+public interface IPreferencesService {
+  
+  SputteringMgrPreferences getPreferences();
+}
