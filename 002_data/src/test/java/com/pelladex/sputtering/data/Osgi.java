@@ -104,6 +104,7 @@ public final class Osgi extends Runner {
 		props.put("osgi.bundles.defaultStartLevel", "4");
 		// the test tools and the stand-ins, which are no bundles, come from the class path
 		props.put("osgi.parentClassloader", "app");
+		props.put("osgi.compatibility.bootdelegation", "false");
 		props.put("org.osgi.framework.bootdelegation", "org.junit,org.junit.*,junit.*,org.hamcrest,org.hamcrest.*,com.pelladex.stubs,org.h2,org.h2.*");
 		props.put("osgi.configuration.area", root.resolve("configuration").toString());
 		props.put("osgi.instance.area", root.resolve("workspace").toString());

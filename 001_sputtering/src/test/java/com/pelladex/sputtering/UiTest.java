@@ -1,0 +1,165 @@
+package com.pelladex.sputtering;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.pelladex.sputtering.data.Osgi;
+import com.pelladex.sputtering.data.pub.SputteringMgrPreferences;
+import com.pelladex.sputtering.handlers.PreferencesHandler;
+import com.pelladex.sputtering.parts.SystemPart;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.e4.core.contexts.ContextInjectionFactory;
+import org.eclipse.e4.core.contexts.EclipseContextFactory;
+import org.eclipse.e4.core.contexts.IEclipseContext;
+import org.eclipse.e4.core.di.annotations.Execute;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Spinner;
+import org.eclipse.swt.widgets.Text;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.osgi.framework.FrameworkUtil;
+
+/**
+ * The preferences dialog and the order form, made by e4 injection on the services that declarative
+ * services register, under Xvfb.
+ */
+@RunWith(Osgi.class)
+public class UiTest {
+
+	private Display display;
+	private Shell shell;
+	private IEclipseContext context;
+
+	@Before
+	public void open() {
+		display = Display.getDefault();
+		shell = new Shell(display);
+		shell.setSize(1000, 700);
+		shell.open();
+		context = EclipseContextFactory.getServiceContext(FrameworkUtil.getBundle(getClass()).getBundleContext()).createChild();
+		context.set(Shell.class, shell);
+		context.set(Composite.class, shell);
+	}
+
+	@After
+	public void close() {
+		shell.dispose();
+		context.dispose();
+	}
+
+	@Test
+	public void preferencesRefuseBadInputAndSaveGoodInput() throws Exception {
+		Path folder = Files.createTempDirectory("vacuum");
+		Path file = Files.createFile(folder.resolve("Sequence.csv"));
+		List<String> messages = new ArrayList<>();
+		display.asyncExec(() -> {
+			Shell dialog = display.getShells()[display.getShells().length - 1];
+			List<Text> fields = all(dialog, Text.class);
+			fields.removeIf(t -> !t.getEditable());
+			Text plcServer = fields.get(0);
+			Text vacuumPath = fields.get(1);
+			plcServer.setText("");
+			vacuumPath.setText(folder.toString());
+			press(dialog, "OK");
+			messages.add(String.join("|", texts(dialog)));
+			plcServer.setText("127.0.0.1");
+			vacuumPath.setText(file.toString());
+			press(dialog, "OK");
+			messages.add(String.join("|", texts(dialog)));
+			vacuumPath.setText(folder.toString());
+			find(dialog, Spinner.class, 0).setSelection(1);
+			find(dialog, Spinner.class, 1).setSelection(3);
+			find(dialog, Spinner.class, 2).setSelection(12);
+			find(dialog, Button.class, 1).setSelection(true);
+			press(dialog, "OK");
+		});
+		ContextInjectionFactory.invoke(new PreferencesHandler(), Execute.class, context);
+
+		assertTrue(messages.get(0).contains("Occorre indicare l'indirizzo del PLC"));
+		assertTrue(messages.get(1).contains("Il percorso indicato non punta ad una directory"));
+		SputteringMgrPreferences saved = new SputteringMgrPreferences();
+		assertEquals("127.0.0.1", saved.getPlcServer());
+		assertEquals(1, saved.getPlcRack());
+		assertEquals(3, saved.getPlcSlot());
+		assertEquals(folder.toString(), saved.getVacuumPath());
+		assertEquals(12, saved.getStickNo());
+		assertTrue(saved.isStoreProd());
+	}
+
+	@Test
+	public void orderFormShowsFailedAndFoundLookups() {
+		ContextInjectionFactory.make(SystemPart.class, context);
+		shell.layout(true, true);
+		find(shell, Text.class, 0).setText("A");
+		find(shell, Combo.class, 0).setText("2024");
+		find(shell, Text.class, 1).setText("99");
+		Button send = find(shell, Button.class, 1);
+
+		List<String> error = new ArrayList<>();
+		display.asyncExec(() -> {
+			Shell dialog = display.getShells()[display.getShells().length - 1];
+			error.addAll(texts(dialog));
+			dialog.close();
+		});
+		press(shell, "Cerca");
+		assertTrue(error.contains("L'ordine indicato non è stato trovato"));
+		assertFalse(send.getEnabled());
+
+		find(shell, Text.class, 1).setText("42");
+		press(shell, "Cerca");
+		assertEquals("CAL060CR", find(shell, Text.class, 2).getText());
+		assertEquals("CALOTTA 60 MM CROMATA", find(shell, Text.class, 3).getText());
+		assertEquals("6", find(shell, Text.class, 4).getText());
+		assertEquals("4", find(shell, Text.class, 5).getText());
+		assertEquals("900", find(shell, Text.class, 6).getText());
+		assertEquals("100042", find(shell, Text.class, 7).getText());
+		assertTrue(send.getEnabled());
+	}
+
+	private static void press(Composite root, String label) {
+		for (Button b : all(root, Button.class))
+			if (b.getText().equals(label)) {
+				b.notifyListeners(SWT.Selection, null);
+				return;
+			}
+		throw new AssertionError("no button " + label);
+	}
+
+	private static <T extends Control> T find(Composite root, Class<T> type, int index) {
+		return all(root, type).get(index);
+	}
+
+	private static List<String> texts(Composite root) {
+		List<String> texts = new ArrayList<>();
+		all(root, Label.class).forEach(l -> texts.add(l.getText()));
+		all(root, Text.class).forEach(t -> texts.add(t.getText()));
+		return texts;
+	}
+
+	private static <T extends Control> List<T> all(Composite root, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		for (Control c : root.getChildren()) {
+			if (type.isInstance(c))
+				found.add(type.cast(c));
+			if (c instanceof Composite)
+				found.addAll(all((Composite) c, type));
+		}
+		return found;
+	}
+
+}
