@@ -4,19 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.pelladex.sputtering.data.IPreferencesService;
 import com.pelladex.sputtering.data.Osgi;
 import com.pelladex.sputtering.data.pub.SputteringMgrPreferences;
 import com.pelladex.sputtering.handlers.PreferencesHandler;
+import com.pelladex.sputtering.parts.PLCPart;
 import com.pelladex.sputtering.parts.SystemPart;
+import com.pelladex.sputtering.parts.VacuumPart;
+import com.pelladex.stubs.S7Server;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Properties;
+import java.util.function.BooleanSupplier;
 
 import org.eclipse.e4.core.contexts.ContextInjectionFactory;
 import org.eclipse.e4.core.contexts.EclipseContextFactory;
 import org.eclipse.e4.core.contexts.IEclipseContext;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.e4.core.di.annotations.Execute;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -99,6 +112,96 @@ public class UiTest {
 		assertEquals(folder.toString(), saved.getVacuumPath());
 		assertEquals(12, saved.getStickNo());
 		assertTrue(saved.isStoreProd());
+		// what a restart reads: the instance preferences on disk
+		Properties onDisk = new Properties();
+		try (InputStream in = new FileInputStream(Paths.get(Platform.getInstanceLocation().getURL().getPath(),
+				".metadata/.plugins/org.eclipse.core.runtime/.settings/com.pelladex.sputtering.data.prefs").toFile())) {
+			onDisk.load(in);
+		}
+		assertEquals("127.0.0.1", onDisk.getProperty("plcServer"));
+		assertEquals(folder.toString(), onDisk.getProperty("vacuumPath"));
+	}
+
+	@Test
+	public void plcPartShowsTheCycleAndAFailedRead() throws Exception {
+		Path blocks = Files.createTempDirectory("plc");
+		byte[] db200 = new byte[196];
+		db200[50] = 1;
+		Files.write(blocks.resolve("DB200.bin"), db200);
+		preferences(Files.createTempDirectory("vacuum"));
+		S7Server plc = new S7Server(blocks, 102);
+		PLCPart part = ContextInjectionFactory.make(PLCPart.class, context);
+		try {
+			Label ciclo = after(shell, "Ciclo", Label.class);
+			waitFor(() -> !ciclo.getText().isEmpty());
+			assertEquals("ACCESO", ciclo.getText());
+			assertEquals(display.getSystemColor(SWT.COLOR_GREEN), ciclo.getBackground());
+			assertEquals("", after(shell, "Allarmi", Text.class).getText());
+
+			plc.close();
+			Text errori = after(shell, "Errori", Text.class);
+			waitFor(() -> !errori.getText().isEmpty());
+			assertTrue(errori.getText(), errori.getText().contains("S7Exception"));
+		} finally {
+			ContextInjectionFactory.uninject(part, context);
+			plc.close();
+		}
+	}
+
+	@Test
+	public void vacuumPartShowsRecipeAndAlarmsNewestFirst() throws Exception {
+		Path folder = Files.createTempDirectory("vacuum");
+		Files.write(folder.resolve("Sequence.csv"), Arrays.asList("CROMO_60"));
+		Files.write(folder.resolve(new SimpleDateFormat("yyyy_MM_dd").format(new Date()) + "_Allarmi.csv"), Arrays.asList(
+				"17/12/2026 06:30:12;INIZIO;PRIMO;W;C0001", "17/12/2026 06:40:00;INIZIO;SECONDO;A;C0001"));
+		preferences(folder);
+		VacuumPart part = ContextInjectionFactory.make(VacuumPart.class, context);
+		try {
+			Label ricetta = after(shell, "Ricetta in corso di elaborazione", Label.class);
+			waitFor(() -> !ricetta.getText().isEmpty());
+			assertEquals("CROMO_60", ricetta.getText());
+			String[] alarms = after(shell, "Allarmi", Text.class).getText().split("\n");
+			assertEquals(2, alarms.length);
+			assertTrue(alarms[0].contains("SECONDO"));
+			assertTrue(alarms[1].contains("PRIMO"));
+		} finally {
+			ContextInjectionFactory.uninject(part, context);
+		}
+	}
+
+	private static void preferences(Path vacuumFolder) throws Exception {
+		SputteringMgrPreferences p = Osgi.service(IPreferencesService.class).getPreferences();
+		p.getPlcServer();
+		p.setPlcServer("127.0.0.1");
+		p.setVacuumPath(vacuumFolder.toString());
+		p.setStoreProd(false);
+		p.save();
+	}
+
+	/**
+	 * Runs the event loop, where the parts' timers update the widgets, until the condition holds.
+	 */
+	private void waitFor(BooleanSupplier condition) {
+		for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean();) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			if (!display.readAndDispatch()) {
+				display.timerExec(100, () -> {
+				});
+				display.sleep();
+			}
+		}
+	}
+
+	/**
+	 * The control that follows the label with that text.
+	 */
+	private static <T extends Control> T after(Composite root, String label, Class<T> type) {
+		for (Label l : all(root, Label.class))
+			if (l.getText().equals(label)) {
+				List<Control> siblings = Arrays.asList(l.getParent().getChildren());
+				return type.cast(siblings.get(siblings.indexOf(l) + 1));
+			}
+		throw new AssertionError("no label " + label);
 	}
 
 	@Test
