@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.pelladex.sputtering.data.Osgi;
+
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -37,12 +39,9 @@ public class StartIT {
 		List<File> jars = new ArrayList<>(List.of(new File("target/bundles").listFiles()));
 		jars.add(new File("target/com.pelladex.sputtering-1.0.0.jar"));
 		for (File jar : jars) {
-			String name = jar.getName();
-			if (name.startsWith("org.eclipse.osgi-"))
-				continue;
-			String flag = name.startsWith("org.eclipse.equinox.common-") || name.startsWith("org.apache.felix.scr-") ? "@2:start"
-					: name.startsWith("org.eclipse.core.runtime-") ? "@start" : "";
-			bundles.append(bundles.length() > 0 ? "," : "").append("reference:file:").append(jar.getAbsolutePath()).append(flag);
+			String name = Osgi.symbolicName(jar);
+			if (!name.equals("org.eclipse.osgi"))
+				bundles.append(bundles.length() > 0 ? "," : "").append(Osgi.entry(jar, name));
 		}
 		Map<String, String> props = new HashMap<>();
 		props.put("osgi.bundles", bundles.toString());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.pelladex.sputtering.data.IPreferencesService;
 import com.pelladex.sputtering.data.Osgi;
 import com.pelladex.sputtering.data.pub.SputteringMgrPreferences;
 import com.pelladex.sputtering.handlers.PreferencesHandler;
@@ -128,7 +127,7 @@ public class UiTest {
 		byte[] db200 = new byte[196];
 		db200[50] = 1;
 		Files.write(blocks.resolve("DB200.bin"), db200);
-		preferences(Files.createTempDirectory("vacuum"));
+		Osgi.preferences(Files.createTempDirectory("vacuum").toString(), false);
 		S7Server plc = new S7Server(blocks, 102);
 		PLCPart part = ContextInjectionFactory.make(PLCPart.class, context);
 		try {
@@ -154,7 +153,7 @@ public class UiTest {
 		Files.write(folder.resolve("Sequence.csv"), Arrays.asList("CROMO_60"));
 		Files.write(folder.resolve(new SimpleDateFormat("yyyy_MM_dd").format(new Date()) + "_Allarmi.csv"), Arrays.asList(
 				"17/12/2026 06:30:12;INIZIO;PRIMO;W;C0001", "17/12/2026 06:40:00;INIZIO;SECONDO;A;C0001"));
-		preferences(folder);
+		Osgi.preferences(folder.toString(), false);
 		VacuumPart part = ContextInjectionFactory.make(VacuumPart.class, context);
 		try {
 			Label ricetta = after(shell, "Ricetta in corso di elaborazione", Label.class);
@@ -167,15 +166,6 @@ public class UiTest {
 		} finally {
 			ContextInjectionFactory.uninject(part, context);
 		}
-	}
-
-	private static void preferences(Path vacuumFolder) throws Exception {
-		SputteringMgrPreferences p = Osgi.service(IPreferencesService.class).getPreferences();
-		p.getPlcServer();
-		p.setPlcServer("127.0.0.1");
-		p.setVacuumPath(vacuumFolder.toString());
-		p.setStoreProd(false);
-		p.save();
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.pelladex.sputtering.data;
 
+import com.pelladex.sputtering.data.pub.SputteringMgrPreferences;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -95,9 +97,7 @@ public final class Osgi extends Runner {
 			String name = symbolicName(new File(entry));
 			if (name == null || name.equals("org.eclipse.osgi") || bundles.indexOf(":" + entry + ",") >= 0)
 				continue;
-			String flag = name.equals("org.eclipse.equinox.common") || name.equals("org.apache.felix.scr") ? "@2:start"
-					: name.equals("org.eclipse.core.runtime") ? "@start" : "";
-			bundles.append("reference:file:").append(entry).append(flag).append(",");
+			bundles.append(entry(new File(entry), name)).append(",");
 		}
 		Map<String, String> props = new HashMap<>();
 		props.put("osgi.bundles", bundles.toString());
@@ -111,6 +111,30 @@ public final class Osgi extends Runner {
 		props.put("eclipse.consoleLog", "true");
 		EclipseStarter.setInitialProperties(props);
 		return EclipseStarter.startup(new String[0], null);
+	}
+
+	/**
+	 * The entry of osgi.bundles for a bundle, with the start levels that e4 and declarative services
+	 * need, as the start script writes it.
+	 */
+	public static String entry(File bundle, String symbolicName) {
+		String flag = symbolicName.equals("org.eclipse.equinox.common") || symbolicName.equals("org.apache.felix.scr") ? "@2:start"
+				: symbolicName.equals("org.eclipse.core.runtime") ? "@start" : "";
+		return "reference:file:" + bundle.getAbsolutePath() + flag;
+	}
+
+	/**
+	 * Inside the framework: saves the preferences that the services read, as the preferences
+	 * dialog does (it reads them before setting them).
+	 */
+	public static void preferences(String vacuumPath, boolean storeProd) throws Exception {
+		SputteringMgrPreferences p = service(IPreferencesService.class).getPreferences();
+		p.getPlcServer();
+		p.setPlcServer("127.0.0.1");
+		p.setVacuumPath(vacuumPath);
+		p.setStickNo(10);
+		p.setStoreProd(storeProd);
+		p.save();
 	}
 
 	private static void setDb(String type, String url, String user) {
@@ -129,7 +153,7 @@ public final class Osgi extends Runner {
 		return p;
 	}
 
-	private static String symbolicName(File f) throws Exception {
+	public static String symbolicName(File f) throws Exception {
 		Manifest m = null;
 		if (f.isDirectory() && new File(f, "META-INF/MANIFEST.MF").exists()) {
 			try (InputStream in = new FileInputStream(new File(f, "META-INF/MANIFEST.MF"))) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.pelladex.sputtering.data.model.Alarm;
 import com.pelladex.sputtering.data.model.PLCIntProdData;
-import com.pelladex.sputtering.data.pub.SputteringMgrPreferences;
 import com.pelladex.stubs.S7Server;
 
 import java.nio.ByteBuffer;
@@ -45,15 +44,6 @@ public class PLCServiceTest {
 		plc.close();
 	}
 
-	static void preferences(boolean storeProd) throws Exception {
-		SputteringMgrPreferences p = Osgi.service(IPreferencesService.class).getPreferences();
-		p.getPlcServer();
-		p.setPlcServer("127.0.0.1");
-		p.setVacuumPath(blocks.toString());
-		p.setStoreProd(storeProd);
-		p.save();
-	}
-
 	/**
 	 * DB200: alarm bytes, cycle, manual flag and ovens (0-59), then a production record at 60.
 	 */
@@ -79,7 +69,7 @@ public class PLCServiceTest {
 
 	@Test
 	public void getIntDataDecodesTheBlocks() throws Exception {
-		preferences(false);
+		Osgi.preferences(blocks.toString(), false);
 		db200(0b101, 180.5f, 175.25f, "");
 		ByteBuffer db202 = ByteBuffer.allocate(264);
 		record(db202, 128, "A2400042");
@@ -102,7 +92,7 @@ public class PLCServiceTest {
 
 	@Test
 	public void storeProdLogsRecordOvensAndAlarms() throws Exception {
-		preferences(true);
+		Osgi.preferences(blocks.toString(), true);
 		IPLCService service = Osgi.service(IPLCService.class);
 		ByteBuffer db202 = ByteBuffer.allocate(264);
 		record(db202, 128, "B2400007");
@@ -140,7 +130,7 @@ public class PLCServiceTest {
 
 	@Test
 	public void sendOrderWritesDb201() throws Exception {
-		preferences(false);
+		Osgi.preferences(blocks.toString(), false);
 		Osgi.service(IPLCService.class).sendOrder(Osgi.service(ISystemService.class).getOrder("A", 2024, 42));
 
 		byte[] db201 = Files.readAllBytes(blocks.resolve("DB201.bin"));

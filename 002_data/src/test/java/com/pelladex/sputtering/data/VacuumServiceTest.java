@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.pelladex.sputtering.data.model.VacuumIntAllarmiData;
 import com.pelladex.sputtering.data.model.VacuumIntProdData;
-import com.pelladex.sputtering.data.pub.SputteringMgrPreferences;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -31,13 +30,7 @@ public class VacuumServiceTest {
 
 	private static Path folder(boolean storeProd) throws Exception {
 		Path dir = Files.createTempDirectory("vacuum");
-		SputteringMgrPreferences p = Osgi.service(IPreferencesService.class).getPreferences();
-		p.getPlcServer();
-		p.setPlcServer("127.0.0.1");
-		p.setVacuumPath(dir.toString());
-		p.setStickNo(10);
-		p.setStoreProd(storeProd);
-		p.save();
+		Osgi.preferences(dir.toString(), storeProd);
 		return dir;
 	}
 
