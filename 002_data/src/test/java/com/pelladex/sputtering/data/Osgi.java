@@ -92,12 +92,10 @@ public final class Osgi extends Runner {
 		setDb("PROD", PROD, "prod");
 
 		StringBuilder bundles = new StringBuilder();
-		String path = System.getProperty("java.class.path") + File.pathSeparator + new File("target/classes").getAbsolutePath();
-		for (String entry : path.split(File.pathSeparator)) {
+		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
 			String name = symbolicName(new File(entry));
-			if (name == null || name.equals("org.eclipse.osgi") || bundles.indexOf(":" + entry + ",") >= 0)
-				continue;
-			bundles.append(entry(new File(entry), name)).append(",");
+			if (name != null && !name.equals("org.eclipse.osgi"))
+				bundles.append(entry(new File(entry), name)).append(",");
 		}
 		Map<String, String> props = new HashMap<>();
 		props.put("osgi.bundles", bundles.toString());
