@@ -51,5 +51,6 @@ mkdir -p "$RUN/configuration"
 
 java -Dpelladex.db.DB2.driver=org.h2.Driver -Dpelladex.db.DB2.url="jdbc:h2:$RUN/erp;MODE=DB2" -Dpelladex.db.DB2.user=erp \
 	-Dpelladex.db.PROD.driver=org.h2.Driver -Dpelladex.db.PROD.url="jdbc:h2:$RUN/produzione" -Dpelladex.db.PROD.user=prod \
+	-Dpelladex.preferences.key='PLACEHOLDER_KEY!' \
 	-jar "$BUNDLES"/org.eclipse.osgi-*.jar -configuration "$RUN/configuration" -data "$RUN/workspace" \
 	-product com.pelladex.sputtering.product -clean -consoleLog "$@"

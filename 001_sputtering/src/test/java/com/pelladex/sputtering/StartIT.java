@@ -47,6 +47,7 @@ public class StartIT {
 		props.put("osgi.bundles", bundles.toString());
 		props.put("osgi.bundles.defaultStartLevel", "4");
 		EclipseStarter.setInitialProperties(props);
+		System.setProperty("pelladex.preferences.key", "chiave-di-prova!");
 		Thread app = new Thread(() -> {
 			try {
 				EclipseStarter.run(new String[] { "-configuration", run.resolve("configuration").toString(), "-data",

@@ -119,6 +119,16 @@ public class UiTest {
 		}
 		assertEquals("127.0.0.1", onDisk.getProperty("plcServer"));
 		assertEquals(folder.toString(), onDisk.getProperty("vacuumPath"));
+
+		// values set before anything is read are the ones saved
+		SputteringMgrPreferences fresh = new SputteringMgrPreferences();
+		fresh.setPlcServer("plc");
+		fresh.setVacuumPath(file.toString());
+		fresh.setStickNo(5);
+		fresh.save();
+		saved = new SputteringMgrPreferences();
+		assertEquals(file.toString(), saved.getVacuumPath());
+		assertEquals(5, saved.getStickNo());
 	}
 
 	@Test

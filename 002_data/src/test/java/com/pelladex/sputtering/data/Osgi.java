@@ -90,6 +90,7 @@ public final class Osgi extends Runner {
 		}
 		setDb("DB2", ERP, "erp");
 		setDb("PROD", PROD, "prod");
+		System.setProperty("pelladex.preferences.key", "chiave-di-prova!");
 
 		StringBuilder bundles = new StringBuilder();
 		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {

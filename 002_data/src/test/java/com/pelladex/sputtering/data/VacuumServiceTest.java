@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.pelladex.sputtering.data.model.VacuumIntAllarmiData;
 import com.pelladex.sputtering.data.model.VacuumIntProdData;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -72,6 +73,9 @@ public class VacuumServiceTest {
 		assertFalse(Files.exists(dir.resolve("2024_12_16_CyclesDB.csv")));
 		assertTrue(Files.exists(dir.resolve(TODAY + "_Allarmi.csv")));
 		assertEquals(3, d.getAllarmi().size());
+		// the folder's listing is closed again
+		for (File fd : new File("/proc/self/fd").listFiles())
+			assertFalse(fd.getCanonicalPath().equals(dir.toRealPath().toString()));
 		try (Connection c = DriverManager.getConnection(Osgi.PROD, "prod", "");
 				ResultSet r = c.createStatement().executeQuery(
 						"select nomeSequenza, kwTarget1, presenzaSegnalazione, ordine from produzione_vacuum where idCiclo = 'C0001'")) {

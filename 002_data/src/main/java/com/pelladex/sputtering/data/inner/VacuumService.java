@@ -23,6 +23,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.Writer;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -124,32 +125,34 @@ public class VacuumService implements IVacuumService {
     String currentStart = fileFormatter.format(new Date());
     
     // Today's files are skipped here; searchData reads today's alarm file.
-    Files.newDirectoryStream(dir, p -> !p.getFileName().toString().startsWith(currentStart)).forEach(p -> {
-      
-      String fn = p.getFileName().toString();
-      
-      if (cycleFile.matcher(fn).matches()) {
+    try (DirectoryStream<Path> files = Files.newDirectoryStream(dir, p -> !p.getFileName().toString().startsWith(currentStart))) {
+      files.forEach(p -> {
         
-        try {
-          handleCycleFile(p);
-        } catch (IOException e) {
-          e.printStackTrace();
-          // Lambdas cannot throw IOException; the first failure stops the scan and reaches
-          // getIntData unchecked, with earlier files already moved.
-          throw new RuntimeException(e);
+        String fn = p.getFileName().toString();
+        
+        if (cycleFile.matcher(fn).matches()) {
+          
+          try {
+            handleCycleFile(p);
+          } catch (IOException e) {
+            e.printStackTrace();
+            // Lambdas cannot throw IOException; the first failure stops the scan and reaches
+            // getIntData unchecked, with earlier files already moved.
+            throw new RuntimeException(e);
+          }
+          
+        } else if (alarmFile.matcher(fn).matches()) {
+          
+          try {
+            handleAlarmFile(p);
+          } catch (IOException e) {
+            e.printStackTrace();
+            throw new RuntimeException(e);
+          }
         }
         
-      } else if (alarmFile.matcher(fn).matches()) {
-        
-        try {
-          handleAlarmFile(p);
-        } catch (IOException e) {
-          e.printStackTrace();
-          throw new RuntimeException(e);
-        }
-      }
-      
-    });
+      });
+    }
 
   }
 

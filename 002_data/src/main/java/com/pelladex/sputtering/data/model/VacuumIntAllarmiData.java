@@ -171,7 +171,7 @@ public class VacuumIntAllarmiData implements Cloneable, PersistenceWeaved, Persi
 		// alarm prints differently on different machines.
 		return "Allarme ["
 				+ (_persistence_get_inizio() ? " INIZIO " : " FINE ")
-				+ (_persistence_get_allarme() != null ? "Descrizione=" + _persistence_get_allarme() + ", " : "") + ", "
+				+ (_persistence_get_allarme() != null ? "Descrizione=" + _persistence_get_allarme() + ", " : "")
 				+ (_persistence_get_tipo() != null ? "tipo=" + _persistence_get_tipo() + ", " : "")
 				+ (_persistence_get_rilevazione() != null
 					? "data/ora=" + DateFormat.getDateTimeInstance().format(_persistence_get_rilevazione()) + ", "

@@ -1,5 +1,6 @@
 package com.pelladex.sputtering.data.pub;
 
+import java.nio.charset.StandardCharsets;
 import java.security.Key;
 import java.util.Base64;
 
@@ -31,9 +32,8 @@ public abstract class APreferences {
 	
 	protected static class AESenc {
 		private static final String ALGO = "AES";
-		private static final byte[] keyValue = new byte[] { 
-		          'P', 'L', 'A', 'C', 'E', 'H', 'O', 'L', 'D', 'E','R','_','K','E','Y','!'
-		};
+		// The key is the setting pelladex.preferences.key (16, 24 or 32 bytes), which the start passes.
+		private static final byte[] keyValue = System.getProperty("pelladex.preferences.key", "").getBytes(StandardCharsets.UTF_8);
 		private final Key key;
 		private final Cipher encCipher;
 		private final Cipher decCipher;

@@ -37,7 +37,7 @@ public class SputteringMgrPreferences extends APreferences {
 		// Preferences.put rejects null values, so plcServer and vacuumPath must be set before
 		// saving.
 		this.backend.put("plcServer", this.plcServer);
-		this.backend.put("vacuumPath", this.getVacuumPath());
+		this.backend.put("vacuumPath", this.vacuumPath);
 		this.backend.putInt("plcRack", this.plcRack);
 		this.backend.putInt("plcSlot", this.plcSlot);
 		this.backend.putInt("stickNo", this.stickNo);
