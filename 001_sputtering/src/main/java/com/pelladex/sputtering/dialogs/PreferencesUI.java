@@ -31,7 +31,7 @@ import org.osgi.service.prefs.BackingStoreException;
 public class PreferencesUI extends TitleAreaDialog {
 
 	// Parametri per la widget costruction
-	private final GridDataFactory gridDataFactory = GridDataFactory.fillDefaults().hint(300, -1);
+	private final GridDataFactory gridDataFactory = GridDataFactory.fillDefaults().hint(300, SWT.DEFAULT);
 
 	/// Le preferenze
 	private final SputteringMgrPreferences preferences;

@@ -99,7 +99,7 @@ public class PLCPart extends APart {
 		sc.setContent(parent);
 
 		// Every value cell asks for 100 pixels and shares spare width; there is no vertical grab.
-		final GridDataFactory gdf = GridDataFactory.fillDefaults().align(SWT.FILL, SWT.BEGINNING).hint(100, -1)
+		final GridDataFactory gdf = GridDataFactory.fillDefaults().align(SWT.FILL, SWT.BEGINNING).hint(100, SWT.DEFAULT)
 				.grab(true, false);
 		// 12 columns hold six label/value pairs per row; the empty labels below keep the rows
 		// aligned.

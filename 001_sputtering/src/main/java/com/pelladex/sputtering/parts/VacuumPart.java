@@ -56,7 +56,7 @@ public class VacuumPart extends APart {
 		Composite parent = new Composite(sc, SWT.NONE);
 		sc.setContent(parent);
 
-		GridDataFactory gdf = GridDataFactory.fillDefaults().align(SWT.FILL, SWT.BEGINNING).hint(200, -1).grab(true,
+		GridDataFactory gdf = GridDataFactory.fillDefaults().align(SWT.FILL, SWT.BEGINNING).hint(200, SWT.DEFAULT).grab(true,
 				false);
 
 		parent.setLayout(new GridLayout(4, false));
