@@ -175,7 +175,7 @@ public class PLCIntProdData {
             // next month.
             c.set(Integer.parseInt(tmp[2]), Integer.parseInt(tmp[1]) - 1, Integer.parseInt(tmp[0]));
         } else {
-            c.set(2000, 0, 1);  // imposta la data a 01/01/2000
+            c.set(2000, Calendar.JANUARY, 1);  // imposta la data a 01/01/2000
         }
         // The time needs exactly three colon-separated parts; "hh:mm" alone falls back to
         // midnight. tmp is reused for the time parts.
